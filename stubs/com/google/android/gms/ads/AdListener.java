@@ -1,0 +1,17 @@
+// Stand-in for AdMob's interstitial listener.
+package com.google.android.gms.ads;
+
+public abstract class AdListener
+{
+	public void onAdLoaded()
+	{
+	}
+
+	public void onAdClosed()
+	{
+	}
+
+	public void onAdFailedToLoad(int errorCode)
+	{
+	}
+}
