@@ -51,10 +51,7 @@ public final class UnityAds
 	public static void show(Activity activity, String placement)
 	{
 		if (!ready.remove(placement))
-		{
-			listener.onUnityAdsError(UnityAdsError.SHOW_ERROR, placement + " is not ready");
 			return;
-		}
 		Log.i("UnityAds", "shown " + placement);
 		listener.onUnityAdsStart(placement);
 		listener.onUnityAdsFinish(placement, FinishState.COMPLETED);
