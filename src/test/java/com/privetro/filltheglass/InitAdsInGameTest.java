@@ -1,5 +1,6 @@
 package com.privetro.filltheglass;
 
+import static com.privetro.filltheglass.MainActivityTest.count;
 import static com.privetro.filltheglass.MainActivityTest.idle;
 import static com.privetro.filltheglass.MainActivityTest.log;
 import static com.privetro.filltheglass.MainActivityTest.rewards;
@@ -63,7 +64,7 @@ public class InitAdsInGameTest
 		assertTrue(log("AdMob").contains("rewarded video shown"));
 		assertEquals(4, rewards());
 		assertTrue(UnityAds.isReady("rewardedVideo"));
-		assertEquals(2, log("AppLovin----------").stream().filter("----------Rewarded video loaded. "::equals).count());
+		assertEquals(2, count("AppLovin----------", "----------Rewarded video loaded. "));
 		assertTrue(activity.vunglePub.isAdPlayable(VUNGLE_REWARDED));
 		assertTrue(activity.mRewardedVideoAd.isLoaded());
 	}
@@ -75,7 +76,7 @@ public class InitAdsInGameTest
 		activity.ShowRewardedVideo();
 		activity.rewardedVideoCount = 4;
 		activity.ShowRewardedVideo();
-		assertEquals(1, log("UnityAds").stream().filter("shown rewardedVideo"::equals).count());
+		assertEquals(1, count("UnityAds", "shown rewardedVideo"));
 		assertTrue(log("AppLovin").contains("rewarded video shown"));
 		assertEquals(2, rewards());
 	}
@@ -100,7 +101,7 @@ public class InitAdsInGameTest
 		idle();
 		activity.showInterstitialCount = 3;
 		activity.ShowInterstitial();
-		assertEquals(1, log("UnityAds").stream().filter("shown video"::equals).count());
+		assertEquals(1, count("UnityAds", "shown video"));
 		assertTrue(log("AdMob").contains("interstitial shown"));
 		assertEquals(0, rewards());
 	}

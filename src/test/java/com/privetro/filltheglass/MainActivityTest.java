@@ -56,10 +56,15 @@ public class MainActivityTest
 		return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
 	}
 
+	static long count(String tag, String message)
+	{
+		return log(tag).stream().filter(message::equals).count();
+	}
+
 	/** The rewards that reached the game. */
 	static long rewards()
 	{
-		return log("Unity").stream().filter("Advertisement.UpdateReward(25)"::equals).count();
+		return count("Unity", "Advertisement.UpdateReward(25)");
 	}
 
 	@Test
@@ -221,7 +226,7 @@ public class MainActivityTest
 	{
 		activity.ShowInterstitial();
 		activity.ShowInterstitial();
-		assertEquals(1, log("AdMob").stream().filter("interstitial shown"::equals).count());
+		assertEquals(1, count("AdMob", "interstitial shown"));
 		assertFalse(log("Chartboost").contains("interstitial shown at Default"));
 		idle();
 		assertTrue(activity.mInterstitialAd.isLoaded());
