@@ -14,7 +14,8 @@ public final class UnityAds
 {
 	public enum FinishState
 	{
-		COMPLETED
+		COMPLETED,
+		SKIPPED
 	}
 
 	public enum UnityAdsError

@@ -649,8 +649,8 @@ public class MainActivity extends UnityPlayerActivity
    }
 
 	/**
-	 * Every key, not only back, is first offered to Chartboost.onBackPressed. If that throws, the
-	 * key is reported as handled.
+	 * The back key is first offered to Chartboost.onBackPressed. If that throws, the key is
+	 * reported as handled.
 	 */
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -659,7 +659,7 @@ public class MainActivity extends UnityPlayerActivity
 		
         try
         {
-        	if (Chartboost.onBackPressed())
+        	if (keyCode == KeyEvent.KEYCODE_BACK && Chartboost.onBackPressed())
        	    {
        	    	return true;
        	    }
@@ -780,9 +780,9 @@ public class MainActivity extends UnityPlayerActivity
 		public void onUnityAdsFinish(String zoneId, UnityAds.FinishState result)
 		{
 			DeviceLog.debug("onUnityAdsFinish: " + zoneId + " - " + result);
-			// Only the "rewardedVideo" placement grants a reward. Finishing the "video" placement
-			// only logs.
-			if ("rewardedVideo".equals(zoneId))
+			// Only a completed "rewardedVideo" placement grants a reward. Finishing the "video"
+			// placement, or skipping either, only logs.
+			if ("rewardedVideo".equals(zoneId) && result == UnityAds.FinishState.COMPLETED)
 			{
 				UnityPlayer.UnitySendMessage("Advertisement", "UpdateReward", REWARDEDCOINSNUM);
 			}

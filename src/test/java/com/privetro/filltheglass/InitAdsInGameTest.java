@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.vungle.publisher.VungleAdEventListener;
 
@@ -107,7 +108,7 @@ public class InitAdsInGameTest
 	}
 
 	@Test
-	public void vunglePaysOnlyForASuccessfulViewOfTheRewardedPlacement() throws Exception
+	public void vungleAndUnityAdsPayOnlyForACompletedViewOfTheRewardedPlacement() throws Exception
 	{
 		idle();
 		activity.vunglePub.loadAd(VUNGLE_INTERSTITIAL);
@@ -119,6 +120,9 @@ public class InitAdsInGameTest
 		Field listener = MainActivity.class.getDeclaredField("vungleDefaultListener");
 		listener.setAccessible(true);
 		((VungleAdEventListener) listener.get(activity)).onAdEnd(VUNGLE_REWARDED, false, false);
+		listener = UnityAds.class.getDeclaredField("listener");
+		listener.setAccessible(true);
+		((IUnityAdsListener) listener.get(null)).onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.SKIPPED);
 		assertEquals(0, rewards());
 	}
 }

@@ -163,10 +163,10 @@ public class MainActivityTest
 	}
 
 	@Test
-	public void anyKeyClosesAChartboostInterstitial()
+	public void backKeyClosesAChartboostInterstitial()
 	{
 		showChartboostInterstitial();
-		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(log("Chartboost").contains("interstitial closed at Default"));
 		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
