@@ -220,7 +220,7 @@ public class MainActivity extends UnityPlayerActivity
 		public void userRewardVerified(AppLovinAd ad, Map response)
 		{
 			String currencyName = (String) response.get("currency");
-			Log.w("AppLovin----------", "----------Rewarded " + (String) response.get("amount") + " " + currencyName);
+			Log.w("AppLovin----------", "----------Rewarded " + response.get("amount") + " " + currencyName);
 			// The amount and currency in the response are only logged. Unity always receives
 			// REWARDEDCOINSNUM.
 			UnityPlayer.UnitySendMessage("Advertisement", "UpdateReward", REWARDEDCOINSNUM);
@@ -692,8 +692,8 @@ public class MainActivity extends UnityPlayerActivity
 		mAdMobBanner.loadAd(new AdRequest.Builder().build());
 		addContentView(mAdMobBanner, layoutParams);
 		
-		FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutParams2.gravity = Gravity.CENTER;
+		FrameLayout.LayoutParams rectLayoutParams = new FrameLayout.LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		rectLayoutParams.gravity = Gravity.CENTER;
 		
         mAdMobMRect= new AdView(this);
         mAdMobMRect.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -702,7 +702,7 @@ public class MainActivity extends UnityPlayerActivity
         mAdMobMRect.setAdUnitId(ADMOB_BANNER_ID);
         mAdMobMRect.setVisibility(View.GONE);
         mAdMobMRect.loadAd(new AdRequest.Builder().build());
-        addContentView(mAdMobMRect,layoutParams2);
+        addContentView(mAdMobMRect,rectLayoutParams);
 		
 		mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(ADMOB_INTER_ID);
