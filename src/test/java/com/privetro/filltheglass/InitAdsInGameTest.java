@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The jobs after InitAdsInGame, where Unity Ads, AppLovin and Vungle serve too. */
+/** What the game calls after InitAdsInGame, when Unity Ads, AppLovin and Vungle serve too. */
 @RunWith(RobolectricTestRunner.class)
 public class InitAdsInGameTest
 {

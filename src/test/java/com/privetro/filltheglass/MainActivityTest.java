@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs that run before InitAdsInGame, where only AdMob and Chartboost serve. */
+/** What the game calls before InitAdsInGame, when only AdMob and Chartboost serve. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
